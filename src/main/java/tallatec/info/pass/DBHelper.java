@@ -66,6 +66,7 @@ public class DBHelper {
 
             array_result.add(_wordItem);
         }
+        c_result.close();
 
         return array_result;
     }
@@ -90,6 +91,7 @@ public class DBHelper {
 
             array_result.add(_wordItem);
         }
+        c_result.close();
 
         return array_result;
     }
