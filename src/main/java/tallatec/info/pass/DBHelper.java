@@ -105,7 +105,7 @@ public class DBHelper {
         // SQLiteDatabase.deleteDatabase does not exist.
         if (db != null) {
             File DBFile = context.getDatabasePath(dbOpenHelper.getDatabaseName());
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 ret = SQLiteDatabase.deleteDatabase(DBFile);
             }
         }

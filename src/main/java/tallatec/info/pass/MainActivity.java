@@ -267,7 +267,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
             Locale locale = Locale.JAPANESE;
             // isLanguageAvailable returns a negative value when the language is missing or
             // unsupported, and 0 or more when some form of it is usable.
-            if (0 <= tts.isLanguageAvailable(locale)) {
+            if (TextToSpeech.LANG_AVAILABLE <= tts.isLanguageAvailable(locale)) {
                 tts.setLanguage(locale);
             } else {
                 Log.d("","Error SetLocale");
