@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
         // 広告の初期化
         MobileAds.initialize(this, res.getString(R.string.admob_app_id));  //リソースxml内のID
         // バナー広告の設定
-        this.mAdView = (AdView) findViewById(R.id.adView);
+        this.mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
      * and Airport, so the queries always get a number.
      */
     public void setCategory(String category_id) {
-        this.category = (TextView)findViewById(R.id.category);
+        this.category = findViewById(R.id.category);
         switch (category_id) {
             case "1":
                 this.category.setText("Airport");
@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
         dbHelper.cleanup();
 
         // ArrayAdapterの設定
-        this.listView = (ListView) findViewById(R.id.listView);
+        this.listView = findViewById(R.id.listView);
         // Each call builds new adapters and listeners that replace those of the previous category.
         this.adapter = new WordItemAdapter(this);
         this.adapter.setWordItemList(article_list);
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
         });
 
-        this.jumpListView = (ListView) findViewById(R.id.jumpListView);
+        this.jumpListView = findViewById(R.id.jumpListView);
         this.subCategoryAdapter = new subCategoryItemAdapter(this);
         this.subCategoryAdapter.setWordItemList(sub_category_list);
         this.jumpListView.setAdapter(this.subCategoryAdapter);
@@ -184,13 +184,13 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
             }
         });
 
-        FrameLayout _frameLayout = (FrameLayout) findViewById(R.id.selectCategroy);
+        FrameLayout _frameLayout = findViewById(R.id.selectCategroy);
         // The category picker is hidden after every choice, including cancel.
         _frameLayout.setVisibility(View.GONE);
     }
 
     public void clickCategoryList(View view) {
-        FrameLayout _frameLayout = (FrameLayout) findViewById(R.id.selectCategroy);
+        FrameLayout _frameLayout = findViewById(R.id.selectCategroy);
         _frameLayout.setVisibility(View.VISIBLE);
     }
 
@@ -221,24 +221,24 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
      * jumpClose are never shown together.
      */
     public void clickJump (View v) {
-        ListView _view = (ListView) findViewById(R.id.jumpListView);
+        ListView _view = findViewById(R.id.jumpListView);
         _view.setVisibility(View.VISIBLE);
 
-        TextView jump = (TextView)findViewById(R.id.jump);
+        TextView jump = findViewById(R.id.jump);
         jump.setVisibility(View.GONE);
 
-        TextView jumpClose = (TextView)findViewById(R.id.jumpClose);
+        TextView jumpClose = findViewById(R.id.jumpClose);
         jumpClose.setVisibility(View.VISIBLE);
     }
 
     public void clickJumpClose(View v) {
-        ListView _view = (ListView) findViewById(R.id.jumpListView);
+        ListView _view = findViewById(R.id.jumpListView);
         _view.setVisibility(View.GONE);
 
-        TextView jump = (TextView)findViewById(R.id.jump);
+        TextView jump = findViewById(R.id.jump);
         jump.setVisibility(View.VISIBLE);
 
-        TextView jumpClose = (TextView)findViewById(R.id.jumpClose);
+        TextView jumpClose = findViewById(R.id.jumpClose);
         jumpClose.setVisibility(View.GONE);
     }
 
