@@ -136,8 +136,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 
-                ListView lv = (ListView) parent;
-                WordItem str = (WordItem) lv.getAdapter().getItem(position);
+                WordItem str = (WordItem) parent.getAdapter().getItem(position);
                 /* 選択されたリストの取り出し */
                 String str_word = str.getWord_jp();
 
@@ -175,8 +174,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
         this.jumpListView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ListView lv = (ListView) parent;
-                WordItem str = (WordItem) lv.getAdapter().getItem(position);
+                WordItem str = (WordItem) parent.getAdapter().getItem(position);
 
                 // jump_point is used as a row position in listView, which holds getWordList for
                 // the same category.
