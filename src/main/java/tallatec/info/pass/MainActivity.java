@@ -136,9 +136,9 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 
-                WordItem str = (WordItem) parent.getAdapter().getItem(position);
+                WordItem wordItem = (WordItem) parent.getAdapter().getItem(position);
                 /* 選択されたリストの取り出し */
-                String str_word = str.getWord_jp();
+                String str_word = wordItem.getWord_jp();
 
                 // An empty word_jp is not spoken; QUEUE_FLUSH drops any speech still queued.
                 if (str_word.length() > 0) {
@@ -174,11 +174,11 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
         this.jumpListView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                WordItem str = (WordItem) parent.getAdapter().getItem(position);
+                WordItem wordItem = (WordItem) parent.getAdapter().getItem(position);
 
                 // jump_point is used as a row position in listView, which holds getWordList for
                 // the same category.
-                listView.setSelection(str.getJump_point());
+                listView.setSelection(wordItem.getJump_point());
             }
         });
 
