@@ -1,7 +1,6 @@
 package tallatec.info.pass;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,8 +48,6 @@ public class WordItemAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Resources res = context.getResources();
-
         View itemView;
         // word_en must not be null here; an empty word_en is a heading and gets the word_label
         // layout with only word_jp, any other value gets word_item with both texts.

@@ -1,7 +1,6 @@
 package tallatec.info.pass;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,8 +51,6 @@ public class subCategoryItemAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Resources res = context.getResources();
-
         View itemView;
 
         // Every row uses the sub_category layout and shows only word_jp; a new view is inflated
